@@ -42,7 +42,7 @@ class PianoID : MethodChannel.MethodCallHandler {
         val isProduction = args?.get("isProduction") as? Boolean ?: true
         val aid = args?.get("aid") as? String ?: ""
 
-        val pianoEndpoint: String = if (isProduction == true){
+        val pianoEndpoint: String = if (isProduction){
             "https://buy-eu.piano.io"
         } else {
             "https://sandbox.tinypass.com"
