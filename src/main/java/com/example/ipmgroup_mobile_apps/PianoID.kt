@@ -63,13 +63,11 @@ class PianoID : MethodChannel.MethodCallHandler {
         fun apply(r: PianoIdAuthResult) {
             when (r) {
                 is PianoIdAuthSuccessResult -> {
-                    val data: String = Gson().toJson(r.token)
-                    result.success(data)
+                    result.success(Gson().toJson(r.token))
                 }
                 is PianoIdAuthFailureResult -> {
                     // The cause is rendered as text, so an absent cause arrives as "null".
-                    val error:String = "${r.exception.cause}"
-                    result.success(error)
+                    result.success("${r.exception.cause}")
                 }
             }
         }
@@ -91,12 +89,10 @@ class PianoID : MethodChannel.MethodCallHandler {
             when (r) {
                 is PianoIdAuthSuccessResult -> {
 
-                    val data: String = Gson().toJson(r.token)
-                    result.success(data)
+                    result.success(Gson().toJson(r.token))
                 }
                 is PianoIdAuthFailureResult -> {
-                    val error:String = "${r.exception.cause}"
-                    result.success(error)
+                    result.success("${r.exception.cause}")
                 }
             }
         }
